@@ -129,8 +129,8 @@ public abstract class MixinLevelLoadingScreen {
             // Only render chunk info text if enabled in config
             if (BWLMidnightConfig.enableChunkInfo) {
                 // The list starts one line height plus an 8 pixel gap below the count text.
-                int startY = textY + textRenderer.field_33230 + 8; // Starting Y position for chunk info
-                int lineHeight = textRenderer.field_33230 + 2; // Height between lines
+                int startY = textY + textRenderer.field_2000 + 8; // Starting Y position for chunk info
+                int lineHeight = textRenderer.field_2000 + 2; // Height between lines
                 int squareSize = 8; // Size of color squares
                 int squareMargin = 4; // Margin between square and text
 
