@@ -12,7 +12,7 @@ public class Main {
     /**
      * Loads an N by N spawn area, N from the first argument (3 by default): a wave from one
      * corner moves each chunk one stage per tick until all are Full, and the screen renders
-     * once a tick.
+     * twice a tick, as the game draws frames more often than the world ticks.
      */
     public static void main(String[] args) {
         int side = args.length > 0 ? Integer.parseInt(args[0]) : 3;
@@ -30,6 +30,7 @@ public class Main {
             }
             System.out.printf("-- tick %d: %d%%%n", tick, tracker.method_17679());
             screen.render(context, 0, 0, 0f);
+            screen.render(context, 0, 0, 0.5f);
         }
     }
 }
