@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -174,7 +175,7 @@ public class MixinServiceLauncher extends MixinServiceAbstract implements IClass
 
         @Override
         public String getPropertyString(IPropertyKey key, String defaultValue) {
-            return String.valueOf(VALUES.getOrDefault(key, defaultValue));
+            return Objects.toString(VALUES.get(key), defaultValue);
         }
     }
 }
