@@ -35,12 +35,15 @@ class BetterWorldLoadingTest {
         Files.deleteIfExists(CONFIG);
     }
 
+    /** Stores {@code config} as the mod's config file. */
+    private static void store(String config) throws Exception {
+        Files.createDirectories(CONFIG.getParent());
+        Files.writeString(CONFIG, config);
+    }
+
     /** Runs the launcher after storing {@code config} (nothing where null) and returns what it printed. */
     private static String run(String config, String... args) throws Exception {
-        if (config != null) {
-            Files.createDirectories(CONFIG.getParent());
-            Files.writeString(CONFIG, config);
-        }
+        if (config != null) store(config);
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -103,8 +106,7 @@ class BetterWorldLoadingTest {
 
     @Test
     void configFileSetsTheEntries() throws Exception {
-        Files.createDirectories(CONFIG.getParent());
-        Files.writeString(CONFIG, "{\"enableChunkInfo\": false}");
+        store("{\"enableChunkInfo\": false}");
         new BetterworldloadingClient().onInitializeClient();
         assertFalse(BWLMidnightConfig.enableChunkInfo);
         assertTrue(BWLMidnightConfig.enableLoadingSound);
@@ -112,7 +114,7 @@ class BetterWorldLoadingTest {
         assertTrue(stored.contains("\"enableChunkInfo\": false") && stored.contains("\"enableLoadingSound\": true"), stored);
 
         defaults();
-        Files.writeString(CONFIG, "{ not json");
+        store("{ not json");
         new BetterworldloadingClient().onInitializeClient();
         assertTrue(BWLMidnightConfig.enableChunkInfo && BWLMidnightConfig.enableLoadingSound);
     }
