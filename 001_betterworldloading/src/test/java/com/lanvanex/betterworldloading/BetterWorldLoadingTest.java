@@ -65,7 +65,7 @@ class BetterWorldLoadingTest {
     void barReplacesTheChunkMap() throws Exception {
         String output = run(null, "3");
         String bar = "fill 300,237 500,243 FF333333";
-        String line = "text \"0/3 chunks\" centred 400,247 FFFFFF";
+        String line = "text \"0/9 chunks\" centred 400,247 FFFFFF";
         // At 0 % the fill has no width, and no chunk-map fill is drawn beside the bar.
         String empty = "fill 301,238 301,242 FFBBBBBB";
         assertEquals(List.of(bar, empty, line, bar, empty, line), tick(output, 0));
@@ -75,7 +75,7 @@ class BetterWorldLoadingTest {
 
     @Test
     void chunkLineCountsLoadedChunks() throws Exception {
-        assertTrue(tick(run(null, "3"), 13).contains("text \"1/3 chunks\" centred 400,247 FFFFFF"));
+        assertTrue(tick(run(null, "3"), 13).contains("text \"3/9 chunks\" centred 400,247 FFFFFF"));
         assertFalse(run(null, "0").contains("chunks"));
     }
 

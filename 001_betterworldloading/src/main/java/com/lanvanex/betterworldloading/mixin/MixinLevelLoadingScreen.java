@@ -73,16 +73,17 @@ public abstract class MixinLevelLoadingScreen {
         // Rounds down, so the bar only shows full at exactly 100 percent; for example, 0.995 times
         // 200 gives 199 pixels.
         int filledWidth = class_3532.method_15375(progress * barWidth);
-        // The fill is inset one pixel on each side, so at zero progress the right edge sits one
-        // pixel left of the start and nothing visible is drawn.
+        // The fill is inset one pixel on each side; max keeps the right edge from passing left of
+        // the start at low progress, so at zero nothing visible is drawn.
         context.method_25294(
                 x0 + 1, y0 + 1, // Start slightly inside the bar for padding
-                x0 + 1 + (filledWidth - 2), y0 + barHeight - 1, // End slightly inside the bar
+                x0 + 1 + Math.max(filledWidth - 2, 0), y0 + barHeight - 1, // End slightly inside the bar
                 0xFFBBBBBB // Light gray fill
         );
 
-        // Render text indicating the number of chunks loaded out of total
-        int totalChunks = tracker.method_17678();
+        // Render text indicating the number of chunks loaded out of total; the tracker reports the
+        // side of the square chunk grid, so the total is its square.
+        int totalChunks = tracker.method_17678() * tracker.method_17678();
         // Skips all text and status counting when the tracker reports no chunks, which also avoids
         // an empty grid loop.
         if (totalChunks > 0) {
@@ -97,8 +98,7 @@ public abstract class MixinLevelLoadingScreen {
 
             // Count chunks per status
             Map<class_2806, Integer> statusCounts = new HashMap<>();
-            // The same tracker value serves as both the chunk total and the side length of the
-            // grid, so the loop visits its square.
+            // The loop visits each cell of the square grid, one chunk per cell.
             int chunkGridSize = tracker.method_17678(); // Pull the chunk grid size from the tracker
             // Cost grows with the square of the size and runs on every frame the screen renders.
             for (int x = 0; x < chunkGridSize; ++x) {

@@ -83,7 +83,9 @@ public abstract class MixinAddChunkBar
         // width from going negative at low progress.
         graphics.method_25294( x0 + 1, y0 + 1, x0 + 1 + Math.max( filledWidth - 2, 0 ), y0 + barHeight - 1, 0xFFBBBBBB );
 
-        int totalChunks = tracker.method_17678();
+        // The provider reports the side of the square chunk grid, so the total is its square.
+        int gridSize = tracker.method_17678();
+        int totalChunks = gridSize * gridSize;
         if( totalChunks > 0 )
         {
             // The chunk count is derived from the clamped fraction, so it is an estimate and never
@@ -96,11 +98,11 @@ public abstract class MixinAddChunkBar
             if( BWLMidnightConfig.enableChunkInfo )
             {
                 Map<class_2806, Integer> statusCounts = new HashMap<>();
-                // The status grid is scanned as totalChunks by totalChunks cells, so the cost
-                // grows with the square of the total every frame.
-                for( int i = 0; i < totalChunks; i++ )
+                // The status grid is scanned as gridSize by gridSize cells, so the cost grows
+                // with the total every frame.
+                for( int i = 0; i < gridSize; i++ )
                 {
-                    for( int j = 0; j < totalChunks; j++ )
+                    for( int j = 0; j < gridSize; j++ )
                     {
                         class_2806 status = tracker.method_17676( i, j );
                         statusCounts.put( status, statusCounts.getOrDefault( status, 0 ) + 1 );
