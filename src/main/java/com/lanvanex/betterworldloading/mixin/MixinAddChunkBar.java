@@ -36,11 +36,11 @@ public abstract class MixinAddChunkBar
     @Inject(method = "drawChunkMap", at = @At("HEAD"), cancellable = true)
     private static void disableChunkMap(
         class_332 graphics,
-        class_3953 progressListener,
+        class_3953 tracker,
         int x,
         int y,
         int pixelSize,
-        int mapScale,
+        int pixelMargin,
         CallbackInfo ci )
     {
         // Cancelling at the head suppresses the vanilla chunk map entirely; the bar drawn in

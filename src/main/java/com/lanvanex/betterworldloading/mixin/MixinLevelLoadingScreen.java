@@ -171,7 +171,7 @@ public abstract class MixinLevelLoadingScreen {
 
     /**
      * Plays a sound whenever the progress value *increases* from the last recorded step.
-     * This method avoid repeated triggers on the same progress value and ensures a single sound plays per increment.
+     * This method avoids repeated triggers on the same progress value and ensures a single sound plays per increment.
      *
      * @param currentProgress The current chunk progress as a float between 0 and 1.
      */
