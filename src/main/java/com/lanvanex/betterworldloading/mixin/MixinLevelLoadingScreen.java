@@ -83,7 +83,8 @@ public abstract class MixinLevelLoadingScreen {
 
         // Render text indicating the number of chunks loaded out of total; the tracker reports the
         // side of the square chunk grid, so the total is its square.
-        int totalChunks = tracker.method_17678() * tracker.method_17678();
+        int chunkGridSize = tracker.method_17678(); // Pull the chunk grid size from the tracker
+        int totalChunks = chunkGridSize * chunkGridSize;
         // Skips all text and status counting when the tracker reports no chunks, which also avoids
         // an empty grid loop.
         if (totalChunks > 0) {
@@ -99,7 +100,6 @@ public abstract class MixinLevelLoadingScreen {
             // Count chunks per status
             Map<class_2806, Integer> statusCounts = new HashMap<>();
             // The loop visits each cell of the square grid, one chunk per cell.
-            int chunkGridSize = tracker.method_17678(); // Pull the chunk grid size from the tracker
             // Cost grows with the square of the size and runs on every frame the screen renders.
             for (int x = 0; x < chunkGridSize; ++x) {
                 for (int z = 0; z < chunkGridSize; ++z) {
